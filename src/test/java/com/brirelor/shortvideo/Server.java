@@ -1,0 +1,63 @@
+package com.brirelor.shortvideo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brirelor.shortvideo.server.StubServer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The server the tests run against, on one port for the whole run: the app's RetrofitClient is
+ * made once, with the base URL of the "shortvideo.base_url" setting.
+ */
+public final class Server {
+
+    private Server() {
+    }
+
+    public static synchronized int port() throws IOException {
+        String port = System.getProperty("shortvideo.test_port");
+        if (port == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = String.valueOf(socket.getLocalPort());
+            }
+            System.setProperty("shortvideo.test_port", port);
+            System.setProperty("shortvideo.base_url", "http://127.0.0.1:" + port + "/");
+        }
+        return Integer.parseInt(port);
+    }
+
+    public static HttpServer startStub() throws IOException {
+        return StubServer.start(port());
+    }
+
+    /** A server that gives these bodies, one a request. */
+    public static MockWebServer startMock(String... bodies) throws IOException {
+        MockWebServer server = new MockWebServer();
+        for (String body : bodies) {
+            server.enqueue(new MockResponse().setBody(body));
+        }
+        server.start(port());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

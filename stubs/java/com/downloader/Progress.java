@@ -1,0 +1,14 @@
+// Replacement for PRDownloader, which no registry here serves: a plain HTTP download into the
+// given folder and file, with progress, completion and error delivered on the main thread.
+package com.downloader;
+
+public class Progress {
+
+    public final long currentBytes;
+    public final long totalBytes;
+
+    Progress(long currentBytes, long totalBytes) {
+        this.currentBytes = currentBytes;
+        this.totalBytes = totalBytes;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Facebook Audience Network SDK, which cannot run here: it only lets the app's
+// code run. No ad is ever loaded or shown.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** An empty banner: a View that the banner containers hold, which never fills. */
+public class AdView extends View implements Ad {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Facebook Audience Network SDK, which cannot run here: it only lets the app's
+// code run. No ad is ever loaded or shown.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
