@@ -3,10 +3,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** An empty banner: a View that the banner containers hold, which never fills. */
-public class AdView extends View implements Ad {
+/** An empty banner: a view that the banner containers hold, which never fills and so takes no room. */
+public class AdView extends FrameLayout implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);

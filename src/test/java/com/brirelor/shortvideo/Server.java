@@ -2,7 +2,14 @@ package com.brirelor.shortvideo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirelor.shortvideo.Screen.SplashActivity;
 
 import com.brirelor.shortvideo.server.StubServer;
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +20,8 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+
+import org.robolectric.Robolectric;
 
 /**
  * The server the tests run against, on one port for the whole run: the app's RetrofitClient is
@@ -59,5 +68,34 @@ public final class Server {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Starts the app from its launcher, which stores the server's settings, and gives the intent of the screen it opens. */
+    public static Intent launch() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Opens the screen that an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return (T) Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen's list once it shows this many rows. */
+    public static RecyclerView list(Activity screen, int id, int rows) throws InterruptedException {
+        RecyclerView list = screen.findViewById(id);
+        waitFor(() -> list.getAdapter().getItemCount() == rows && (rows == 0 || list.findViewHolderForAdapterPosition(rows - 1) != null));
+        return list;
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static Intent next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
     }
 }
