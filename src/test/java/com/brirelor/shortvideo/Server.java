@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.shortvideo.Screen.SplashActivity;
-
 import com.brirelor.shortvideo.server.StubServer;
 import com.sun.net.httpserver.HttpServer;
 

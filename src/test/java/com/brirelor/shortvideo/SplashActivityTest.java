@@ -1,5 +1,6 @@
 package com.brirelor.shortvideo;
 
+import static com.brirelor.shortvideo.Server.next;
 import static com.brirelor.shortvideo.Server.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,17 +40,13 @@ public class SplashActivityTest {
                 + "\"is_app_verstion_code\":\"" + version + "\",\"is_app_update\":\"" + update + "\"}]}";
     }
 
-    private static Intent nextStarted(SplashActivity splash) {
-        return shadowOf(splash).getNextStartedActivity();
-    }
-
     @Test
     public void normalEntryIsStoredAndOpensHome() throws Exception {
         HttpServer server = Server.startStub();
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             waitFor(splash::isFinishing);
-            assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
             assertEquals("0", new SessionManager(splash).getUserDetails().get(SessionManager.SHOW_FB_AD));
             assertEquals("google-banner", new SessionManager(splash).getUserDetails().get(SessionManager.GOOGLE_BANNER_AD));
         } finally {
@@ -66,7 +63,7 @@ public class SplashActivityTest {
             waitFor(() -> install.isShown());
             assertEquals("INSTALL", install.getText().toString());
             install.performClick();
-            Intent view = nextStarted(splash);
+            Intent view = next(splash);
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("market://details?id=new.app", view.getDataString());
             assertTrue(!splash.isFinishing());
@@ -83,11 +80,11 @@ public class SplashActivityTest {
             Button install = newer.findViewById(R.id.btn_install);
             waitFor(() -> install.isShown());
             assertEquals("UPDATE", install.getText().toString());
-            assertNull(nextStarted(newer));
+            assertNull(next(newer));
 
             SplashActivity same = Robolectric.buildActivity(SplashActivity.class).setup().get();
             waitFor(same::isFinishing);
-            assertEquals(MainActivity.class.getName(), nextStarted(same).getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), next(same).getComponent().getClassName());
         } finally {
             server.shutdown();
         }
@@ -103,7 +100,7 @@ public class SplashActivityTest {
             splash.findViewById(R.id.btn_reload).performClick();
             waitFor(splash::isFinishing);
             assertEquals(2, server.getRequestCount());
-            assertNotNull(nextStarted(splash));
+            assertNotNull(next(splash));
         } finally {
             server.shutdown();
         }
