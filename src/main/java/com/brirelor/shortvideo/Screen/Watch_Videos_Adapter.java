@@ -38,13 +38,10 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
     @Override
     public PageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_watch_video, parent, false);
-        return new PageHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(final PageHolder holder, int position) {
+        final PageHolder holder = new PageHolder(view);
+        // the listeners read the holder's position at the tap, so one set serves every page it shows
         for (int id : BUTTONS) {
-            holder.itemView.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(id).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int page = holder.getAdapterPosition();
@@ -52,6 +49,11 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
                 }
             });
         }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(PageHolder holder, int position) {
     }
 
     @Override
