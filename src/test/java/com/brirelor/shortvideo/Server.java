@@ -47,11 +47,11 @@ public final class Server {
         return StubServer.start(port());
     }
 
-    /** A server that gives these bodies, one a request. */
+    /** A server that gives these bodies, one a request; a null body is a 500 error. */
     public static MockWebServer startMock(String... bodies) throws IOException {
         MockWebServer server = new MockWebServer();
         for (String body : bodies) {
-            server.enqueue(new MockResponse().setBody(body));
+            server.enqueue(body == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(body));
         }
         server.start(port());
         return server;

@@ -2,15 +2,19 @@ package com.brirelor.shortvideo;
 
 import static com.brirelor.shortvideo.Server.list;
 import static com.brirelor.shortvideo.Server.row;
+import static com.brirelor.shortvideo.Server.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelor.shortvideo.Screen.ShayariActivity;
 import com.sun.net.httpserver.HttpServer;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,25 @@ public class ShayariActivityTest {
             assertEquals("Zindagi ek safar hai", text(items, 0, R.id.tv_title));
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void anErrorStatusForTheCategoriesOrTheirItemsShowsTheError() throws Exception {
+        HttpServer stub = Server.startStub();
+        Server.launch();
+        stub.stop(0);
+        String categories = "{\"ALL_IN_ONE_VIDEO\":[{\"cid\":\"5\",\"category_name\":\"Dosti\",\"category_image\":\"\"}]}";
+        MockWebServer server = Server.startMock(null, categories, null);
+        try {
+            for (int i = 0; i < 2; i++) {
+                ShayariActivity shayari = Server.open(new Intent(RuntimeEnvironment.getApplication(), ShayariActivity.class));
+                View error = shayari.findViewById(R.id.rl_error_layout);
+                waitFor(() -> error.getVisibility() == View.VISIBLE);
+            }
+            assertEquals(3, server.getRequestCount());
+        } finally {
+            server.shutdown();
         }
     }
 }

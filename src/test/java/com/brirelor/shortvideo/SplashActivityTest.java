@@ -3,6 +3,7 @@ package com.brirelor.shortvideo;
 import static com.brirelor.shortvideo.Server.next;
 import static com.brirelor.shortvideo.Server.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,7 @@ public class SplashActivityTest {
             assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
             assertEquals("0", new SessionManager(splash).getUserDetails().get(SessionManager.SHOW_FB_AD));
             assertEquals("google-banner", new SessionManager(splash).getUserDetails().get(SessionManager.GOOGLE_BANNER_AD));
+            assertEquals("market://details?id=com.brirelor.shortvideo", new SessionManager(splash).getUserDetails().get(SessionManager.APP_LINK));
         } finally {
             server.stop(0);
         }
@@ -101,6 +103,21 @@ public class SplashActivityTest {
             waitFor(splash::isFinishing);
             assertEquals(2, server.getRequestCount());
             assertNotNull(next(splash));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void anErrorStatusOrNoEntryForThisAppShowsTheError() throws Exception {
+        MockWebServer server = Server.startMock(null, manage("0", "0", "1").replace("com.brirelor.shortvideo", "other.app"), "{\"ALL_MANAGE_DATA\":[]}");
+        try {
+            for (int i = 0; i < 3; i++) {
+                SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                View error = splash.findViewById(R.id.rl_error_layout);
+                waitFor(() -> error.getVisibility() == View.VISIBLE);
+                assertFalse(splash.isFinishing());
+            }
         } finally {
             server.shutdown();
         }

@@ -6,15 +6,20 @@ import static com.brirelor.shortvideo.Server.open;
 import static com.brirelor.shortvideo.Server.row;
 import static com.brirelor.shortvideo.Server.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brirelor.shortvideo.Adapter.FB_AD_VideoListAdapter;
 import com.brirelor.shortvideo.ClassFile.VideoData;
@@ -27,6 +32,7 @@ import com.brirelor.shortvideo.Screen.WatchVideos_F;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -113,6 +119,37 @@ public class VideoScreensTest {
         assertEquals("Silly Cats", title(videos, 1));
         row(videos, 1).performClick();
         assertOpensPlayer(next(category), 1, "Silly Cats");
+    }
+
+    @Test
+    public void aRefreshWithNoVideosEmptiesTheGridAndOfflineTheSpinnerStops() throws Exception {
+        VideoListActivity category = open(new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra("categoryID", "1").putExtra("categoryName", "Funny"));
+        RecyclerView videos = list(category, R.id.video_list, 2);
+        server.stop(0);
+        server = null;
+        MockWebServer mock = Server.startMock("{\"ALL_IN_ONE_VIDEO\":[]}");
+        try {
+            SwipeRefreshLayout swipe = category.findViewById(R.id.swipe_container);
+            swipe(swipe);
+            waitFor(() -> videos.getChildCount() == 0);
+
+            Context context = RuntimeEnvironment.getApplication();
+            shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            swipe(swipe);
+            assertFalse(swipe.isRefreshing());
+            assertEquals(1, mock.getRequestCount());
+        } finally {
+            mock.shutdown();
+        }
+    }
+
+    /** What a pull-down does: the spinner starts, then the screen's listener runs. */
+    private static void swipe(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test

@@ -8,6 +8,8 @@ import static com.brirelor.shortvideo.Server.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +32,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -92,6 +95,18 @@ public class WatchVideosTest {
         View page = page(playFromHome(1), 1);
         assertEquals("Silly Cats", title(page));
         assertEquals(Player.REPEAT_MODE_ALL, ((PlayerView) page.findViewById(R.id.playerview)).getPlayer().getRepeatMode());
+    }
+
+    @Test
+    public void aPlayerBuiltForAPageNotLaidOutIsKeptForRelease() throws Exception {
+        WatchVideos_F watch = playFromHome(0);
+        Player shown = ((PlayerView) page(watch, 0).findViewById(R.id.playerview)).getPlayer();
+        watch.Privious_Player();
+        watch.Set_Player(2);
+        Field kept = WatchVideos_F.class.getDeclaredField("privious_player");
+        kept.setAccessible(true);
+        assertNotNull(kept.get(watch));
+        assertNotSame(shown, kept.get(watch));
     }
 
     @Test

@@ -158,6 +158,9 @@ public class SessionManager {
         // user application msg
         user.put(APP_MSG, pref.getString(APP_MSG, null));
 
+        // user application link
+        user.put(APP_LINK, pref.getString(APP_LINK, null));
+
         // user send image url
         user.put(APP_IMG, pref.getString(APP_IMG, null));
 

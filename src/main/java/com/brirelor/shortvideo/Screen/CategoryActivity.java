@@ -107,6 +107,7 @@ public class CategoryActivity extends AppCompatActivity {
                     mSwipeRefreshLayout.setRefreshing(true);
                     getData();
                 } else {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(CategoryActivity.this, "There is an issue with the network connection. Please check your settings and try again.", Toast.LENGTH_LONG).show();
                 }
             }
@@ -144,6 +145,7 @@ public class CategoryActivity extends AppCompatActivity {
 
                 try {
                     categoryArrayList.clear();
+                    adapter.notifyDataSetChanged();
                     // error responses carry no body
                     ResponseBody body = response.body();
                     String current = body != null ? body.string() : null;

@@ -124,6 +124,7 @@ public class ShayariActivity extends AppCompatActivity {
                     mSwipeRefreshLayout.setRefreshing(true);
                     _getCategory();
                 } else {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(ShayariActivity.this, "There is an issue with the network connection. Please check your settings and try again.", Toast.LENGTH_LONG).show();
                 }
 
@@ -151,12 +152,15 @@ public class ShayariActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                progressbar.setVisibility(View.GONE);
                 try {
                     // The list is cleared before parsing, so a parse error partway through leaves
                     // only the entries read so far.
                     categoryArrayList.clear();
+                    adapter.notifyDataSetChanged();
 
-                    String s = response.body().string();
+                    // an error status carries no body
+                    String s = response.body() != null ? response.body().string() : null;
                     if (s != null) {
                         JSONObject jsonObject = new JSONObject(s);
 
@@ -272,9 +276,10 @@ public class ShayariActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     videoArrayList.clear();
+                    videoListAdapter.notifyDataSetChanged();
                     mSwipeRefreshLayout.setRefreshing(false);
                     progressbar.setVisibility(View.GONE);
-                    String s = response.body().string();
+                    String s = response.body() != null ? response.body().string() : null;
                     if (s != null) {
                         JSONObject jsonObject = new JSONObject(s);
 

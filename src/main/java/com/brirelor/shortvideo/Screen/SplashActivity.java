@@ -127,7 +127,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressbar.setVisibility(View.GONE);
                 try {
-                    String s = response.body().string();
+                    // an error status carries no body
+                    String s = response.body() != null ? response.body().string() : null;
                     if (s != null) {
                         JSONObject jsonObject = new JSONObject(s);
 
@@ -167,7 +168,12 @@ public class SplashActivity extends AppCompatActivity {
                             // Suspension takes priority. With is_app_suspended set to "1", the
                             // update flag is not checked and MainActivity is never opened from
                             // here.
-                            if (sIsAppSuspend.equalsIgnoreCase("1")) {
+                            // No entry for this package is an error, like a bad answer.
+                            if (sIsAppSuspend == null) {
+                                rl_error_layout.setVisibility(View.VISIBLE);
+                                rl_app_details.setVisibility(View.GONE);
+                                rl_app_icon.setVisibility(View.GONE);
+                            } else if (sIsAppSuspend.equalsIgnoreCase("1")) {
                                 rl_app_details.setVisibility(View.VISIBLE);
                                 rl_app_icon.setVisibility(View.GONE);
 
@@ -226,6 +232,11 @@ public class SplashActivity extends AppCompatActivity {
                                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                                 finish();
                             }
+                        } else {
+                            // an empty list has no entry for this package either
+                            rl_error_layout.setVisibility(View.VISIBLE);
+                            rl_app_details.setVisibility(View.GONE);
+                            rl_app_icon.setVisibility(View.GONE);
                         }
                     } else {
 

@@ -110,6 +110,7 @@ public class VideoListActivity extends AppCompatActivity {
                             mSwipeRefreshLayout.setRefreshing(true);
                             getData();
                         } else {
+                            mSwipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(VideoListActivity.this, "There is an issue with the network connection. Please check your settings and try again.", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -218,13 +219,14 @@ public class VideoListActivity extends AppCompatActivity {
                     // Clearing before parsing makes a refresh replace the old list instead of
                     // appending to it.
                     videoArrayList.clear();
+                    video_list.getAdapter().notifyDataSetChanged();
                     mSwipeRefreshLayout.setRefreshing(false);
                     progressbar.setVisibility(View.GONE);
                     ResponseBody body = response.body();
                     String rs = body != null ? body.string() : null;
                     if (rs != null) {
                         JSONObject json = new JSONObject(rs);
-                        // If the array is empty, nothing is added and the adapter is not notified.
+                        // If the array is empty, nothing is added and the grid stays empty.
                         if (json.getJSONArray("ALL_IN_ONE_VIDEO").length() > 0) {
                             for (int i = 0; i < json.getJSONArray("ALL_IN_ONE_VIDEO").length(); i++) {
                                 JSONObject object = json.getJSONArray("ALL_IN_ONE_VIDEO").getJSONObject(i);

@@ -251,6 +251,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
     private void _fb_ad() {
         if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
             AdView banner = new AdView(this, getSessionData.get("FBBANNER"), AdSize.BANNER_HEIGHT_50);
+            bannerAdView = banner;
             bannerAdContainer.addView(banner);
             banner.loadAd();
         } else {
@@ -526,7 +527,8 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
     /**
      * Builds a new player for the given page and binds it to that item's PlayerView. If the item
      * is not laid out yet, findViewByPosition returns null. The NullPointerException is then
-     * swallowed, and that page gets no player.
+     * swallowed, and that page gets no player; the player built for it is already kept in
+     * privious_player, so the next page change or onDestroy releases it.
      */
     public void Set_Player(int currentPage) {
         if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
@@ -546,6 +548,8 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
             VideoData video = data_list.get(currentPage);
             DefaultTrackSelector trackSelector = new DefaultTrackSelector();
             SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+            // Kept so the next page change, onPause, onStop and onDestroy can reach it.
+            privious_player = player;
             DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, Constant.FolderName));
             MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(video.sUrl));
             player.prepare(videoSource);
@@ -565,8 +569,6 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.d_clockwise_rotation);
             sound_image_layout.startAnimation(animation);
             player.setPlayWhenReady(true);
-            // Kept so the next page change, onPause, onStop and onDestroy can reach it.
-            privious_player = player;
             // An interstitial is attempted on every fourth page shown. The count goes 1, 2, 3,
             // then 4 > 3 triggers the attempt and resets it to 0.
             swipe_count++;
@@ -677,6 +679,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
     public void onDestroy() {
         super.onDestroy();
         if (bannerAdView != null) bannerAdView.destroy();
+        if (interstitialAd != null) interstitialAd.destroy();
         if (privious_player != null) {
             privious_player.release();
         }
