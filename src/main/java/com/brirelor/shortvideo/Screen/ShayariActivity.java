@@ -225,7 +225,7 @@ public class ShayariActivity extends AppCompatActivity {
         videoArrayList = new ArrayList<>();
         categoryArrayList = new ArrayList<>();
         cateorylistManaer = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        videoListAdapter = new ShayariAdapter(videoArrayList, this,getSessionData.get("SHOWFBAD"));
+        videoListAdapter = new ShayariAdapter(videoArrayList, this,getSessionData.get(SessionManager.SHOW_FB_AD));
         data_list.setHasFixedSize(true);
         data_list.setAdapter(videoListAdapter);
         data_list.setLayoutManager(cateorylistManaer);
@@ -246,13 +246,13 @@ public class ShayariActivity extends AppCompatActivity {
 
         // "1" shows a Facebook banner with FBBANNER. Any other value shows a Google banner with
         // GOOGLEBANNER.
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
-            AdView adView = new AdView(this, getSessionData.get("FBBANNER"), AdSize.BANNER_HEIGHT_50);
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
+            AdView adView = new AdView(this, getSessionData.get(SessionManager.FB_BANNER_AD), AdSize.BANNER_HEIGHT_50);
             bannerAdContainer.addView(adView);
             adView.loadAd();
         } else {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-            adView.setAdUnitId(getSessionData.get("GOOGLEBANNER"));
+            adView.setAdUnitId(getSessionData.get(SessionManager.GOOGLE_BANNER_AD));
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerAdContainer.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -129,7 +129,7 @@ public class VideoListActivity extends AppCompatActivity {
         videoArrayList = new ArrayList<>();
 
         // View type 1 spans the whole row, view type 2 takes a single cell
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
             gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
             // Only one adapter is created. The other field stays null, so code that touches an
             // adapter has to branch on the same flag.
@@ -239,7 +239,7 @@ public class VideoListActivity extends AppCompatActivity {
                                 videoArrayList.add(videoData);
                                 // The adapter to notify depends on the same SHOWFBAD value that
                                 // chose which adapter was created in _init().
-                                if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
+                                if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
                                     fb_ad_videoListAdapter.notifyDataSetChanged();
                                 } else {
                                     videoListAdapter.notifyDataSetChanged();
@@ -310,15 +310,15 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     private void _ad() {
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
             // The Facebook banner uses the FBBANNER id and the Google banner uses GOOGLEBANNER,
             // both from the session map.
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getSessionData.get("FBBANNER"), AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getSessionData.get(SessionManager.FB_BANNER_AD), AdSize.BANNER_HEIGHT_50);
             bannerAdContainer.addView(adView);
             adView.loadAd();
         } else {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-            adView.setAdUnitId(getSessionData.get("GOOGLEBANNER"));
+            adView.setAdUnitId(getSessionData.get(SessionManager.GOOGLE_BANNER_AD));
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerAdContainer.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -125,7 +125,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
         context = this;
         // SHOWFBAD must be present in the session, or this call throws. A value of "1" selects
         // com.facebook.ads; any other value selects the Google ads path.
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
             _fb_ad();
         } else {
             _ad();
@@ -249,14 +249,14 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
     }
 
     private void _fb_ad() {
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
-            AdView banner = new AdView(this, getSessionData.get("FBBANNER"), AdSize.BANNER_HEIGHT_50);
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
+            AdView banner = new AdView(this, getSessionData.get(SessionManager.FB_BANNER_AD), AdSize.BANNER_HEIGHT_50);
             bannerAdView = banner;
             bannerAdContainer.addView(banner);
             banner.loadAd();
         } else {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-            adView.setAdUnitId(getSessionData.get("GOOGLEBANNER"));
+            adView.setAdUnitId(getSessionData.get(SessionManager.GOOGLE_BANNER_AD));
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerAdContainer.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
@@ -269,7 +269,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
      * permission comes with the install, so this returns true.
      */
     public static boolean Checkstoragepermision(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int grant = activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -498,13 +498,13 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
         // Placeholder text, shown until the first progress callback replaces it.
         tvCountDownDisplay.setText("0.0Mb/-0.00Mb");
 
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
-            AdView banner = new AdView(context, getSessionData.get("FBBANNER"), AdSize.BANNER_HEIGHT_50);
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
+            AdView banner = new AdView(context, getSessionData.get(SessionManager.FB_BANNER_AD), AdSize.BANNER_HEIGHT_50);
             dibannerAdContainer.addView(banner);
             banner.loadAd();
         } else {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
-            adView.setAdUnitId(getSessionData.get("GOOGLEBANNER"));
+            adView.setAdUnitId(getSessionData.get(SessionManager.GOOGLE_BANNER_AD));
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             dibannerAdContainer.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
@@ -531,13 +531,13 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
      * privious_player, so the next page change or onDestroy releases it.
      */
     public void Set_Player(int currentPage) {
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
-            AdView banner = new AdView(this, getSessionData.get("FBBANNER"), AdSize.BANNER_HEIGHT_50);
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
+            AdView banner = new AdView(this, getSessionData.get(SessionManager.FB_BANNER_AD), AdSize.BANNER_HEIGHT_50);
             bannerAdContainer.addView(banner);
             banner.loadAd();
         } else {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-            adView.setAdUnitId(getSessionData.get("GOOGLEBANNER"));
+            adView.setAdUnitId(getSessionData.get(SessionManager.GOOGLE_BANNER_AD));
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerAdContainer.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
@@ -586,7 +586,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
 
     private void googleInterstitailAd() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(getSessionData.get("GOOGLEINDESTRAIL"));
+        mInterstitialAd.setAdUnitId(getSessionData.get(SessionManager.GOOGLE_INDESTRAIL_AD));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
@@ -610,7 +610,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
     }
 
     private void showAdsBanner() {
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
             // The Facebook path has no time limit. interstitialAd is created in onStart, and it
             // shows only once loaded and while the activity is visible.
             if (interstitialAd.isAdLoaded() && isActivityIsVisible) interstitialAd.show();
@@ -653,13 +653,13 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
     }
 
     private void _ad() {
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
-            AdView banner = new AdView(this, getSessionData.get("FBBANNER"), AdSize.BANNER_HEIGHT_50);
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
+            AdView banner = new AdView(this, getSessionData.get(SessionManager.FB_BANNER_AD), AdSize.BANNER_HEIGHT_50);
             bannerAdContainer.addView(banner);
             banner.loadAd();
         } else {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-            adView.setAdUnitId(getSessionData.get("GOOGLEBANNER"));
+            adView.setAdUnitId(getSessionData.get(SessionManager.GOOGLE_BANNER_AD));
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerAdContainer.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
@@ -720,7 +720,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
     @Override
     protected void onStart() {
         super.onStart();
-        if (getSessionData.get("SHOWFBAD").equalsIgnoreCase("1")) {
+        if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
             // The Facebook interstitial is rebuilt on every start. The Google one is built once in
             // onCreate.
             viewAds();
@@ -737,7 +737,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        interstitialAd = new InterstitialAd(WatchVideos_F.this, getSessionData.get("FBINDESTRIAL"));
+        interstitialAd = new InterstitialAd(WatchVideos_F.this, getSessionData.get(SessionManager.FB_INDESTRAIL_AD));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
