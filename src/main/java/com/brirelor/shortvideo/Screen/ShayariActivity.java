@@ -49,7 +49,7 @@ import retrofit2.Response;
  */
 public class ShayariActivity extends AppCompatActivity {
 
-    private LinearLayoutManager cateorylistManaer;
+    private LinearLayoutManager dataListManager;
 
     @BindView(R.id.swipe_container)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -71,7 +71,7 @@ public class ShayariActivity extends AppCompatActivity {
     private ShayariAdapter videoListAdapter;
 
     private ArrayList<ShayariCategory> categoryArrayList;
-    private LinearLayoutManager gridLayoutManager;
+    private LinearLayoutManager categoryListManager;
     private ShayariCategroyAdapter adapter;
     @BindView(R.id.bannerAdContainer)
     RelativeLayout bannerAdContainer;
@@ -224,22 +224,22 @@ public class ShayariActivity extends AppCompatActivity {
         _ad();
         videoArrayList = new ArrayList<>();
         categoryArrayList = new ArrayList<>();
-        cateorylistManaer = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        dataListManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         videoListAdapter = new ShayariAdapter(videoArrayList, this,getSessionData.get(SessionManager.SHOW_FB_AD));
         data_list.setHasFixedSize(true);
         data_list.setAdapter(videoListAdapter);
-        data_list.setLayoutManager(cateorylistManaer);
+        data_list.setLayoutManager(dataListManager);
 
 
         // The category adapter below holds this exact list. Callbacks clear and refill it rather
         // than replacing it, so the field must keep pointing at the list given to
         // ShayariCategroyAdapter.
         categoryArrayList = new ArrayList<>();
-        gridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        categoryListManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         category_list.setHasFixedSize(true);
         adapter = new ShayariCategroyAdapter(categoryArrayList, this);
         category_list.setAdapter(adapter);
-        category_list.setLayoutManager(gridLayoutManager);
+        category_list.setLayoutManager(categoryListManager);
 
     }
     private void _ad() {

@@ -70,16 +70,14 @@ public class SplashActivity extends AppCompatActivity {
     String sGoogleShowAd, sGoogleBanner, sGoogleNative, sGoogleIndetrail;
     String sIsAppSuspend, sTitle, sMSG, sAppLink, sIMG, is_app_verstion_code, is_app_update;
 
-    SessionManager SessionManager;
+    SessionManager sessionManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        // The field shares its name with its type, so SessionManager.createManageData below is
-        // called on this instance.
-        SessionManager = new SessionManager(SplashActivity.this);
+        sessionManager = new SessionManager(SplashActivity.this);
 
         // The reload handler is attached before the first request, so retry works after an error.
         _onClick();
@@ -162,7 +160,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                     // Only the ad ids and notice fields are stored. The version
                                     // code and update flag are used here alone.
-                                    SessionManager.createManageData(sPackageName, sShowFBAd, sfbBanner, sfbNative, sFBIndetrail, sGoogleShowAd, sGoogleBanner, sGoogleNative, sGoogleIndetrail, sIsAppSuspend, sTitle, sMSG, sAppLink, sIMG);
+                                    sessionManager.createManageData(sPackageName, sShowFBAd, sfbBanner, sfbNative, sFBIndetrail, sGoogleShowAd, sGoogleBanner, sGoogleNative, sGoogleIndetrail, sIsAppSuspend, sTitle, sMSG, sAppLink, sIMG);
                                 }
                             }
                             // Suspension takes priority. With is_app_suspended set to "1", the

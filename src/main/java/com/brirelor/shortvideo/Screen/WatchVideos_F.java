@@ -301,10 +301,10 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
         // slash.
         String path = Environment.getExternalStorageDirectory() + Constant.FolderName + fileName + ".mp4";
         Uri uri = Uri.parse(path);
-        File fdelete = new File(uri.getPath());
+        File savedFile = new File(uri.getPath());
         // Two videos with the same title map to the same file name. The second one is therefore
         // treated as already saved and goes straight to the scan and share step.
-        if (fdelete.exists()) {
+        if (savedFile.exists()) {
             Toast.makeText(this, "AllReady Save Into Gallery", Toast.LENGTH_SHORT).show();
             Scan_file(video_url, title, sType);
         } else {
@@ -573,7 +573,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
             // then 4 > 3 triggers the attempt and resets it to 0.
             swipe_count++;
             if (ad_after >= 0 && swipe_count > 3) {
-                showAdsBanner();
+                showInterstitialAd();
                 swipe_count = 0;
             }
 
@@ -609,7 +609,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
         });
     }
 
-    private void showAdsBanner() {
+    private void showInterstitialAd() {
         if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
             // The Facebook path has no time limit. interstitialAd is created in onStart, and it
             // shows only once loaded and while the activity is visible.
@@ -723,7 +723,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
         if (getSessionData.get(SessionManager.SHOW_FB_AD).equalsIgnoreCase("1")) {
             // The Facebook interstitial is rebuilt on every start. The Google one is built once in
             // onCreate.
-            viewAds();
+            loadFbInterstitialAd();
         }
 
     }
@@ -732,7 +732,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
      * Destroys any previous interstitial before creating a new one, so only one is held. This runs
      * from onStart and again after each dismissal.
      */
-    private void viewAds() {
+    private void loadFbInterstitialAd() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;
@@ -747,7 +747,7 @@ public class WatchVideos_F extends AppCompatActivity  implements Player.EventLis
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Load a fresh interstitial once the shown one is closed
-                viewAds();
+                loadFbInterstitialAd();
             }
 
             @Override
