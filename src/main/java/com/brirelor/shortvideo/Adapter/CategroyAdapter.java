@@ -34,8 +34,7 @@ public class CategroyAdapter extends RecyclerView.Adapter<CategroyAdapter.Catego
     @Override
     public CategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, null);
-        CategoryHolder viewHolder = new CategoryHolder(v);
-        return viewHolder;
+        return new CategoryHolder(v);
     }
 
     @Override
